@@ -153,7 +153,7 @@ public class PayMethodRecyclerListAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        PayMethod payMethod = payMethods.get(position);
+        PayMethod payMethod = payMethods.get(position - getHeaderViewCount());
 
         // Holders are recycled, so every tag is hidden first. Otherwise a row would keep a tag
         // shown for an earlier item.

@@ -150,7 +150,7 @@ public class RecordCoinRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         }
 
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        DanmuMessage message = messages.get(position);
+        DanmuMessage message = messages.get(position - getHeaderViewCount());
 
         // All three texts are set on every bind, so a recycled row never shows an earlier record's
         // values.

@@ -153,7 +153,7 @@ public class RecordZjRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        DanmuMessage message = messages.get(position);
+        DanmuMessage message = messages.get(position - getHeaderViewCount());
 
         // Name and content are set on every bind, so a recycled row never shows an earlier
         // record's text.

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ConvenientBanner library (com.bigkoo:convenientbanner), which no registry here
+ * serves: only what this app calls. A holder makes one banner page and fills it with its item.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}

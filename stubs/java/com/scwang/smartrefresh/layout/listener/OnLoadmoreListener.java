@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh), which no registry here
+ * serves: only what this app calls. Told when the content is pulled up past its end to load more.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+
+    void onLoadmore(RefreshLayout refreshlayout);
+}
