@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Test
@@ -59,6 +62,8 @@ public class StartApp {
             boolean selected = tab.getCurrentTextColor() == activity.getResources().getColor(R.color.colorFontMain);
             System.out.println("tab: " + tab.getText() + (selected ? "  [selected]" : ""));
         }
+        ViewPager banners = (ViewPager) ((ViewGroup) activity.findViewById(R.id.convenientBanner)).getChildAt(0);
+        System.out.println("banner pages: " + banners.getAdapter().getCount());
         System.out.println("topics: " + texts(topics));
         for (int i = 1; i < grid.getChildCount(); i++) {
             System.out.println("game: " + texts(grid.getChildAt(i)));
