@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,8 +56,8 @@ public class AdaptersTest {
     @Test
     public void infoRowsShowNameContentAndUid() {
         show(new InfoRecyclerListAdapter(activity, messages("小明", "抓中皮卡丘", "小红", "抓中大白")));
-        assertEquals("小明 抓中皮卡丘 uid-小明", texts(row(0)));
-        assertEquals("小红 抓中大白 uid-小红", texts(row(1)));
+        assertEquals("小明 抓中皮卡丘 uid-小明", AppTestBase.texts(row(0)));
+        assertEquals("小红 抓中大白 uid-小红", AppTestBase.texts(row(1)));
     }
 
     @Test
@@ -71,8 +70,8 @@ public class AdaptersTest {
         ForegroundColorSpan[] content = text.getSpans(3, 5, ForegroundColorSpan.class);
         assertEquals(activity.getResources().getColor(R.color.colorMainBack), name[0].getForegroundColor());
         assertEquals(activity.getResources().getColor(R.color.colorPrimary), content[0].getForegroundColor());
-        assertEquals("", texts(row(1)));
-        assertEquals("", texts(row(2)));
+        assertEquals("", AppTestBase.texts(row(1)));
+        assertEquals("", AppTestBase.texts(row(2)));
     }
 
     @Test
@@ -92,7 +91,7 @@ public class AdaptersTest {
         final int[] clicked = {-1};
         adapter.setOnRecyclerViewItemClickListener((view, position) -> clicked[0] = position);
         show(adapter);
-        assertEquals("100币 送1 ￥1", texts(row(0)));
+        assertEquals("100币 送1 ￥1", AppTestBase.texts(row(0)));
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE), Arrays.asList(
                 tags(0)[0], tags(1)[0], tags(2)[0]));
 
@@ -116,8 +115,8 @@ public class AdaptersTest {
     @Test
     public void coinRecordRowsShowNameContentAndUid() {
         show(new RecordCoinRecyclerListAdapter(activity, messages("充值", "+100", "签到", "+5")));
-        assertEquals("充值 uid-充值 +100", texts(row(0)));
-        assertEquals("签到 uid-签到 +5", texts(row(1)));
+        assertEquals("充值 uid-充值 +100", AppTestBase.texts(row(0)));
+        assertEquals("签到 uid-签到 +5", AppTestBase.texts(row(1)));
     }
 
     @Test
@@ -132,7 +131,7 @@ public class AdaptersTest {
         ArrayList<DanmuMessage> records = messages("小明", "12-01 抓中", "小红", "12-02 抓中");
         records.get(0).setAvator(file.getAbsolutePath());
         show(new RecordZjRecyclerListAdapter(activity, records));
-        assertEquals("小明 12-01 抓中", texts(row(0)));
+        assertEquals("小明 12-01 抓中", AppTestBase.texts(row(0)));
 
         ImageView avatar = (ImageView) row(0).findViewById(R.id.zj_avator);
         AppTestBase.waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
@@ -167,8 +166,8 @@ public class AdaptersTest {
             assertEquals(header, row(0));
             assertEquals(footer, row(3));
             if (!(adapter instanceof PayMethodRecyclerListAdapter)) {
-                assertTrue(texts(row(1)).startsWith("A"));
-                assertTrue(texts(row(2)).startsWith("B"));
+                assertTrue(AppTestBase.texts(row(1)).startsWith("A"));
+                assertTrue(AppTestBase.texts(row(2)).startsWith("B"));
             }
         }
     }
@@ -205,13 +204,4 @@ public class AdaptersTest {
                 row.findViewById(R.id.huasuan).getVisibility(), row.findViewById(R.id.baifenbai).getVisibility()};
     }
 
-    /** The texts of the TextViews in view, space-separated, empty ones left out. */
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String child = texts(((ViewGroup) view).getChildAt(i));
-            texts.append(texts.length() > 0 && !child.isEmpty() ? " " : "").append(child);
-        }
-        return texts.toString();
-    }
 }

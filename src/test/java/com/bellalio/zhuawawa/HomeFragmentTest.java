@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -257,19 +256,6 @@ public class HomeFragmentTest extends AppTestBase {
 
     private static View tile(RecyclerView grid, int position) {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_game_container);
-    }
-
-    /** The texts of the visible TextViews in view, space-separated. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String child = texts(((ViewGroup) view).getChildAt(i));
-            texts.append(texts.length() > 0 && !child.isEmpty() ? " " : "").append(child);
-        }
-        return texts.toString();
     }
 
     /** A finger put down at fromY on view, moved to toY and lifted. */
