@@ -1,7 +1,7 @@
 package com.bellalio.zhuawawa.fragment;
 
 /**
- * The won dolls tab.
+ * The dolls tab: the dolls the user has won.
  */
 public class BeibaoFragment extends WebFragment {
 
