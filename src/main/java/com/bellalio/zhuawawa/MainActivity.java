@@ -90,6 +90,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a restart the fragment manager has brought back the tabs already opened, each under
+        // its tab index, so they are shown and hidden again instead of being added a second time.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("0");
+        foundFragment = (FoundFragment) getSupportFragmentManager().findFragmentByTag("1");
+        beibaoFragment = (BeibaoFragment) getSupportFragmentManager().findFragmentByTag("2");
+        shopFragment = (ShopFragment) getSupportFragmentManager().findFragmentByTag("3");
+        personFragment = (PersonFragment) getSupportFragmentManager().findFragmentByTag("4");
         // setSelect reads the bound tab views, so they must already be bound when this runs. The
         // home tab is the first one shown.
         setSelect(0);
@@ -178,7 +185,7 @@ public class MainActivity extends BaseActivity {
                 //当fragment已被实例化，就不要再渲染内容了
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.main_container, homeFragment);
+                    transaction.add(R.id.main_container, homeFragment, "0");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -191,7 +198,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (foundFragment == null) {
                     foundFragment = new FoundFragment();
-                    transaction.add(R.id.main_container, foundFragment);
+                    transaction.add(R.id.main_container, foundFragment, "1");
                 } else {
                     transaction.show(foundFragment);
                 }
@@ -202,7 +209,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (beibaoFragment == null) {
                     beibaoFragment = new BeibaoFragment();
-                    transaction.add(R.id.main_container, beibaoFragment);
+                    transaction.add(R.id.main_container, beibaoFragment, "2");
                 } else {
                     transaction.show(beibaoFragment);
                 }
@@ -213,7 +220,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (shopFragment == null) {
                     shopFragment = new ShopFragment();
-                    transaction.add(R.id.main_container, shopFragment);
+                    transaction.add(R.id.main_container, shopFragment, "3");
                 } else {
                     transaction.show(shopFragment);
                 }
@@ -224,7 +231,7 @@ public class MainActivity extends BaseActivity {
             case 4:
                 if (personFragment == null) {
                     personFragment = new PersonFragment();
-                    transaction.add(R.id.main_container, personFragment);
+                    transaction.add(R.id.main_container, personFragment, "4");
                 } else {
                     transaction.show(personFragment);
                 }

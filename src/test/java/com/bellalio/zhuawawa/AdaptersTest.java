@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bellalio.zhuawawa.adapter.GameRecyclerListAdapter;
 import com.bellalio.zhuawawa.adapter.InfoRecyclerListAdapter;
 import com.bellalio.zhuawawa.adapter.MessageRecyclerListAdapter;
 import com.bellalio.zhuawawa.adapter.PayMethodRecyclerListAdapter;
 import com.bellalio.zhuawawa.adapter.RecordCoinRecyclerListAdapter;
 import com.bellalio.zhuawawa.adapter.RecordZjRecyclerListAdapter;
 import com.bellalio.zhuawawa.model.DanmuMessage;
+import com.bellalio.zhuawawa.model.Game;
 import com.bellalio.zhuawawa.model.PayMethod;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
@@ -62,7 +64,9 @@ public class AdaptersTest {
 
     @Test
     public void messageRowsColourTheNameApartAndSkipBlankOnes() {
-        show(new MessageRecyclerListAdapter(activity, messages("小明", "加油", " ", "没有名字", "小红", "")));
+        ArrayList<DanmuMessage> messages = messages("小明", "加油", " ", "没有名字", "小红", "");
+        MessageRecyclerListAdapter adapter = new MessageRecyclerListAdapter(activity, messages);
+        show(adapter);
         TextView first = (TextView) row(0).findViewById(R.id.message_content);
         assertEquals("小明:加油", first.getText().toString());
         Spanned text = (Spanned) first.getText();
@@ -72,6 +76,33 @@ public class AdaptersTest {
         assertEquals(activity.getResources().getColor(R.color.colorPrimary), content[0].getForegroundColor());
         assertEquals("", AppTestBase.texts(row(1)));
         assertEquals("", AppTestBase.texts(row(2)));
+
+        messages.get(0).setMessageContent(" ");
+        View recycled = row(0);
+        adapter.notifyDataSetChanged();
+        layout();
+        assertEquals(recycled, row(0));
+        assertEquals("", AppTestBase.texts(row(0)));
+    }
+
+    @Test
+    public void aRecycledGameRowDropsTheStatusOfTheGameBefore() {
+        Game game = new Game();
+        game.setGameName("小黄鸭");
+        game.setGamePrice("20");
+        game.setGameStatus("3");
+        GameRecyclerListAdapter adapter = new GameRecyclerListAdapter(activity, new ArrayList<>(Arrays.asList(game)));
+        show(adapter);
+        assertEquals("小黄鸭 20 游戏中 围观", AppTestBase.texts(row(0)));
+
+        game.setGameStatus("1");
+        View recycled = row(0);
+        adapter.notifyDataSetChanged();
+        layout();
+        assertEquals(recycled, row(0));
+        assertEquals("小黄鸭 20", AppTestBase.texts(row(0)));
+        TextView status = (TextView) row(0).findViewById(R.id.game_status2);
+        assertEquals(R.drawable.bg_main, shadowOf(status.getBackground()).getCreatedFromResId());
     }
 
     @Test

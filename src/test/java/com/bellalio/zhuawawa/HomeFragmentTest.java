@@ -79,6 +79,11 @@ public class HomeFragmentTest extends AppTestBase {
         topics.getChildAt(3).performClick();
         waitFor(() -> "晒娃墙".equals(texts(tile(grid, 1))));
         assertEquals(View.GONE, tile(grid, 2).findViewById(R.id.info_container).getVisibility());
+
+        // Discover sends its whole list each time, so loading more shows each item once still.
+        drag(activity.findViewById(R.id.refreshLayout), 600, 100);
+        settle();
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -144,7 +149,7 @@ public class HomeFragmentTest extends AppTestBase {
         tile(grid, 2).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MobileWebviewActivity1.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://www.clawmachine.example//portal/index/play?os=android&qudao=www-xiaomi&token=token-1001&deviceid=d102",
+        assertEquals("https://www.clawmachine.example//portal/index/play?os=android&qudao=www-xiaomi&token=token-1001&deviceid=d102",
                 intent.getStringExtra("jump"));
         assertEquals("1", intent.getStringExtra("GAME"));
 

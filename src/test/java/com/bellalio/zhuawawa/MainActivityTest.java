@@ -22,6 +22,7 @@ import com.bellalio.zhuawawa.fragment.WebFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -72,13 +73,29 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedActivityTakesBackItsTabsInsteadOfAddingMore() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.main_live);
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(activity) instanceof HomeFragment);
+        tap(activity, R.id.main_live);
+        assertTrue(shownFragment(activity) instanceof FoundFragment);
+        int tabs = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.main_container ? 1 : 0;
+        }
+        assertEquals(2, tabs);
+    }
+
+    @Test
     public void eachTabPageShowsItsPageOfTheSite() throws Exception {
         MainActivity activity = startApp();
         String[] pages = {"faxian", "wawa", "shangcheng", "geren"};
         for (int i = 0; i < pages.length; i++) {
             tap(activity, TABS[i + 1]);
             WebFragment page = (WebFragment) shownFragment(activity);
-            assertEquals("http://www.clawmachine.example//portal/index/" + pages[i] + "?os=android&qudao=www-xiaomi&token=token-1001",
+            assertEquals("https://www.clawmachine.example//portal/index/" + pages[i] + "?os=android&qudao=www-xiaomi&token=token-1001",
                     shadowOf(webView(page)).getLastLoadedUrl());
             assertFalse(page.goback());
         }

@@ -201,10 +201,14 @@ public class GameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * 刷新游戏状态
      */
     private void updateStatus(String statusCode, TextView gameStatus1Text, TextView gameStatus2Text){
-        // A switch on a String throws NullPointerException when statusCode is null. Status "1" and
-        // any unlisted code leave both texts and the background unchanged.
+        // A switch on a String throws NullPointerException when statusCode is null. Status "1"
+        // shows no status, as the layout has it; any unlisted code leaves both texts and the
+        // background unchanged.
         switch (statusCode){
             case "1":
+                gameStatus1Text.setText("");
+                gameStatus2Text.setText("");
+                gameStatus2Text.setBackground(mContext.getResources().getDrawable(R.drawable.bg_main));
                 break;
             case "2":
                 gameStatus1Text.setText(mContext.getString(R.string.freeing));

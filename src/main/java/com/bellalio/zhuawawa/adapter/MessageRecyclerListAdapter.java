@@ -154,7 +154,7 @@ public class MessageRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVie
             // For example, with a header, position 2 is messageList item 1.
             DanmuMessage danmuMessage = messageList.get(position - getHeaderOffset());
             // Both the user name and the content must be non-blank, where whitespace-only counts
-            // as blank. Otherwise setText is skipped and the view keeps its previous text.
+            // as blank. Otherwise the row shows no text.
             if (!StringUtils.isTrimEmpty(danmuMessage.getUserName()) && !StringUtils.isTrimEmpty(danmuMessage.getMessageContent())){
                 SpanUtils spanUtils = new SpanUtils();
                 // setForegroundColor colours the segment just appended, so each colour call must
@@ -165,6 +165,8 @@ public class MessageRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVie
                 spanUtils.append(danmuMessage.getMessageContent());
                 spanUtils.setForegroundColor(mContext.getResources().getColor(R.color.colorPrimary));
                 messageHolder.messageContentText.setText(spanUtils.create());
+            } else {
+                messageHolder.messageContentText.setText("");
             }
 
         }

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public class Api {
 
     /** The server every call goes to, unless the setting "server" in SPUtils names another. */
-    public static final String SERVER = "http://www.clawmachine.example";
+    public static final String SERVER = "https://www.clawmachine.example";
 
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 

@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         topTitle.setText(getString(R.string.app_name));
         gameAdapter = new GameRecyclerListAdapter(getContext(), games);
         setupGameList();
@@ -372,9 +372,8 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void requestSuccess(int requestType, JSONObject response) {
-                    if (offset == 0) {
-                        games.clear();
-                    }
+                    // the discover list has no pages: each answer is the whole list
+                    games.clear();
 
                     if(refreshLayout.isRefreshing()) {
                         refreshLayout.finishRefresh();
@@ -515,7 +514,7 @@ public class HomeFragment extends BaseFragment {
                 else {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", getString(R.string.app_name));
-                    bundle.putString("jump", "http://www.clawmachine.example//portal/index/play?os=android&qudao=www-xiaomi&token=" + token + "&deviceid=" + games.get(position).getGameId());
+                    bundle.putString("jump", "https://www.clawmachine.example//portal/index/play?os=android&qudao=www-xiaomi&token=" + token + "&deviceid=" + games.get(position).getGameId());
                     bundle.putString("GAME", "1");
                     ActivityUtils.startActivity(bundle, MobileWebviewActivity1.class);
                 }
