@@ -80,7 +80,7 @@ public class MainActivity$$ViewBinder<T extends com.bellalio.zhuawawa.MainActivi
         target.bottomContainer = finder.castView(view, R.id.bottom_container, "field 'mBottomContainer'");
         // main_beibao is bound only for its click, because MainActivity keeps no field for that
         // layout.
-        view = (finder.findRequiredView(source, R.id.main_beibao, "method 'mainBeibao'"));
+        view = finder.findRequiredView(source, R.id.main_beibao, "method 'mainBeibao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
