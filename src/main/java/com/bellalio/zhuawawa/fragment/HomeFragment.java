@@ -284,15 +284,13 @@ public class HomeFragment extends BaseFragment {
             }
         }
 
-        Dialog dialog = new MaterialDialog.Builder(getContext())
+        signInDialog = new MaterialDialog.Builder(getContext())
                 .backgroundColor(getResources().getColor(R.color.trans))
                 .customView(dialogView, false)
                 .build();
 
-        signInDialog = dialog;
-
-        dialog.getWindow().setWindowAnimations(R.style.mystyle);
-        dialog.show();
+        signInDialog.getWindow().setWindowAnimations(R.style.mystyle);
+        signInDialog.show();
 
     }
 
