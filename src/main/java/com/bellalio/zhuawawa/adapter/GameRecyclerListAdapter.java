@@ -162,7 +162,7 @@ public class GameRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer rows bind nothing. Only game rows are filled.
-        if (holder instanceof HeaderHolder) {} else if (holder instanceof FooterHolder) {} else {
+        if (holder instanceof GameViewHolder) {
             final GameViewHolder gameHolder = (GameViewHolder) holder;
             // Maps adapter position to list index. For example, with a header, position 3 is
             // gameList item 2.

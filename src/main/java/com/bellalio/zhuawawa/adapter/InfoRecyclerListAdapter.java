@@ -147,7 +147,7 @@ public class InfoRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only message rows are bound. The header and footer views are shown as given.
-        if (holder instanceof HeaderHolder) {} else if (holder instanceof FooterHolder) {} else {
+        if (holder instanceof MessageViewHolder) {
             final MessageViewHolder messageHolder = (MessageViewHolder) holder;
             // For example, with a header, position 1 is messageList item 0.
             DanmuMessage danmuMessage = messageList.get(position - getHeaderOffset());

@@ -149,7 +149,7 @@ public class MessageRecyclerListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only message rows are bound. The header and footer are left as given.
-        if (holder instanceof HeaderHolder) {} else if (holder instanceof FooterHolder) {} else {
+        if (holder instanceof MessageViewHolder) {
             final MessageViewHolder messageHolder = (MessageViewHolder) holder;
             // For example, with a header, position 2 is messageList item 1.
             DanmuMessage danmuMessage = messageList.get(position - getHeaderOffset());
