@@ -1,9 +1,6 @@
 package com.bellalio.zhuawawa.adapter;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
